@@ -85,9 +85,10 @@ public class BadgeRead extends Activity implements BadgeIconSelector.ReadyListen
 		btnReply.setOnClickListener(new View.OnClickListener() {
   	  		public void onClick(View v) {
   	  			Intent i = new Intent(BadgeRead.this,BadgeSend.class);
-  	  			// The sender is passed as "reply-to" and becomes the recipient in BadgeSend. No
-  	  			// "nid" is passed, so BadgeSend's cancel reads the default 0.
+  	  			// The sender is passed as "reply-to" and becomes the recipient in BadgeSend, and
+  	  			// "nid" lets BadgeSend cancel this message's notification.
   	  			i.putExtra("reply-to", bundle.getString("user"));
+  	  			i.putExtra("nid", bundle.getInt("nid"));
   	  			startActivity(i);  	
   	  		}
   	  	});	

@@ -64,8 +64,7 @@ public class BadgeSend extends Activity implements BadgeIconSelector.ReadyListen
   		NotificationManager mNotificationManager =
 		    	    (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-		// getInt returns 0 when "nid" is absent, so a reply opened from BadgeRead cancels
-		// notification id 0.
+		// A reply opened from BadgeRead carries the message's notification id as "nid".
 		mNotificationManager.cancel(bundle.getInt("nid"));
 		
 		etUser.setText(bundle.getString("reply-to"));

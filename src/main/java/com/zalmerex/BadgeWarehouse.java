@@ -597,37 +597,37 @@ public class BadgeWarehouse {
 		icons.put(517, new BadgeIcon("face_o03", 5, R.drawable.ic_face_o03));
 		icons.put(518, new BadgeIcon("face_o04", 5, R.drawable.ic_face_o04));
 		icons.put(519, new BadgeIcon("face_o05", 5, R.drawable.ic_face_o05));
-		// Monster icons, also under company 5 with the "ic_" prefix.
-		icons.put(420, new BadgeIcon("monster_alien_2", 5, R.drawable.ic_monster_alien_2));
-		icons.put(421, new BadgeIcon("monster_alien_3", 5, R.drawable.ic_monster_alien_3));
-		icons.put(422, new BadgeIcon("monster_alien_4", 5, R.drawable.ic_monster_alien_4));
-		icons.put(423, new BadgeIcon("monster_alien", 5, R.drawable.ic_monster_alien));
-		icons.put(424, new BadgeIcon("monster_bat", 5, R.drawable.ic_monster_bat));
-		icons.put(425, new BadgeIcon("monster_devil_2", 5, R.drawable.ic_monster_devil_2));
-		icons.put(426, new BadgeIcon("monster_devil", 5, R.drawable.ic_monster_devil));
-		icons.put(427, new BadgeIcon("monster_doll_2", 5, R.drawable.ic_monster_doll_2));
-		icons.put(428, new BadgeIcon("monster_doll", 5, R.drawable.ic_monster_doll));
-		icons.put(429, new BadgeIcon("monster_ghost_2", 5, R.drawable.ic_monster_ghost_2));
-		icons.put(430, new BadgeIcon("monster_ghost", 5, R.drawable.ic_monster_ghost));
-		icons.put(431, new BadgeIcon("monster_ghoul", 5, R.drawable.ic_monster_ghoul));
-		icons.put(432, new BadgeIcon("monster_jack_o_lantern", 5, R.drawable.ic_monster_jack_o_lantern));
-		icons.put(433, new BadgeIcon("monster_mask_2", 5, R.drawable.ic_monster_mask_2));
-		icons.put(434, new BadgeIcon("monster_mask_3", 5, R.drawable.ic_monster_mask_3));
-		icons.put(435, new BadgeIcon("monster_mask_4", 5, R.drawable.ic_monster_mask_4));
-		icons.put(436, new BadgeIcon("monster_mask", 5, R.drawable.ic_monster_mask));
-		icons.put(437, new BadgeIcon("monster_monster", 5, R.drawable.ic_monster_monster));
-		icons.put(438, new BadgeIcon("monster_mummy", 5, R.drawable.ic_monster_mummy));
-		icons.put(439, new BadgeIcon("monster_pumpkin", 5, R.drawable.ic_monster_pumpkin));
-		icons.put(440, new BadgeIcon("monster_sea_monster", 5, R.drawable.ic_monster_sea_monster));
-		icons.put(441, new BadgeIcon("monster_skull_2", 5, R.drawable.ic_monster_skull_2));
-		icons.put(442, new BadgeIcon("monster_skull", 5, R.drawable.ic_monster_skull));
-		icons.put(443, new BadgeIcon("monster_slasher", 5, R.drawable.ic_monster_slasher));
-		icons.put(444, new BadgeIcon("monster_vampire_2", 5, R.drawable.ic_monster_vampire_2));
-		icons.put(445, new BadgeIcon("monster_vampire", 5, R.drawable.ic_monster_vampire));
-		icons.put(446, new BadgeIcon("monster_voodoo_doll", 5, R.drawable.ic_monster_voodoo_doll));
-		icons.put(447, new BadgeIcon("monster_witch", 5, R.drawable.ic_monster_witch));
-		icons.put(448, new BadgeIcon("monster_zombie_2", 5, R.drawable.ic_monster_zombie_2));
-		icons.put(449, new BadgeIcon("monster_zombie", 5, R.drawable.ic_monster_zombie));
+		// Monster icons, keys 520 to 549, also under company 5 with the "ic_" prefix.
+		icons.put(520, new BadgeIcon("monster_alien_2", 5, R.drawable.ic_monster_alien_2));
+		icons.put(521, new BadgeIcon("monster_alien_3", 5, R.drawable.ic_monster_alien_3));
+		icons.put(522, new BadgeIcon("monster_alien_4", 5, R.drawable.ic_monster_alien_4));
+		icons.put(523, new BadgeIcon("monster_alien", 5, R.drawable.ic_monster_alien));
+		icons.put(524, new BadgeIcon("monster_bat", 5, R.drawable.ic_monster_bat));
+		icons.put(525, new BadgeIcon("monster_devil_2", 5, R.drawable.ic_monster_devil_2));
+		icons.put(526, new BadgeIcon("monster_devil", 5, R.drawable.ic_monster_devil));
+		icons.put(527, new BadgeIcon("monster_doll_2", 5, R.drawable.ic_monster_doll_2));
+		icons.put(528, new BadgeIcon("monster_doll", 5, R.drawable.ic_monster_doll));
+		icons.put(529, new BadgeIcon("monster_ghost_2", 5, R.drawable.ic_monster_ghost_2));
+		icons.put(530, new BadgeIcon("monster_ghost", 5, R.drawable.ic_monster_ghost));
+		icons.put(531, new BadgeIcon("monster_ghoul", 5, R.drawable.ic_monster_ghoul));
+		icons.put(532, new BadgeIcon("monster_jack_o_lantern", 5, R.drawable.ic_monster_jack_o_lantern));
+		icons.put(533, new BadgeIcon("monster_mask_2", 5, R.drawable.ic_monster_mask_2));
+		icons.put(534, new BadgeIcon("monster_mask_3", 5, R.drawable.ic_monster_mask_3));
+		icons.put(535, new BadgeIcon("monster_mask_4", 5, R.drawable.ic_monster_mask_4));
+		icons.put(536, new BadgeIcon("monster_mask", 5, R.drawable.ic_monster_mask));
+		icons.put(537, new BadgeIcon("monster_monster", 5, R.drawable.ic_monster_monster));
+		icons.put(538, new BadgeIcon("monster_mummy", 5, R.drawable.ic_monster_mummy));
+		icons.put(539, new BadgeIcon("monster_pumpkin", 5, R.drawable.ic_monster_pumpkin));
+		icons.put(540, new BadgeIcon("monster_sea_monster", 5, R.drawable.ic_monster_sea_monster));
+		icons.put(541, new BadgeIcon("monster_skull_2", 5, R.drawable.ic_monster_skull_2));
+		icons.put(542, new BadgeIcon("monster_skull", 5, R.drawable.ic_monster_skull));
+		icons.put(543, new BadgeIcon("monster_slasher", 5, R.drawable.ic_monster_slasher));
+		icons.put(544, new BadgeIcon("monster_vampire_2", 5, R.drawable.ic_monster_vampire_2));
+		icons.put(545, new BadgeIcon("monster_vampire", 5, R.drawable.ic_monster_vampire));
+		icons.put(546, new BadgeIcon("monster_voodoo_doll", 5, R.drawable.ic_monster_voodoo_doll));
+		icons.put(547, new BadgeIcon("monster_witch", 5, R.drawable.ic_monster_witch));
+		icons.put(548, new BadgeIcon("monster_zombie_2", 5, R.drawable.ic_monster_zombie_2));
+		icons.put(549, new BadgeIcon("monster_zombie", 5, R.drawable.ic_monster_zombie));
 		
 		// Builds the name index by walking keys 0 up to icons.size() - 1. This only reaches every
 		// entry while the keys are contiguous from 0. A gap would make icons.get(i) return null,
@@ -638,9 +638,8 @@ public class BadgeWarehouse {
 			iconsHash.put(ic.getName(), ic);
 		}
 
-		// Set last, after the maps are complete. getIconArrayList() walks keys 0 to 449, giving
-		// 450 entries.
-		lastIconKey = 450;
+		// Set last, after the maps are complete. getIconArrayList() walks every key, 0 to 549.
+		lastIconKey = icons.size();
 	}
 	
 	/**
@@ -688,8 +687,7 @@ public class BadgeWarehouse {
 	 */
 	public ArrayList<BadgeIcon> getIconArrayList() {
 		ArrayList<BadgeIcon> ret = new ArrayList<BadgeIcon>();
-		// Walks keys 0 to lastIconKey - 1. With lastIconKey at 450, the list holds the icons for
-		// keys 0 to 449 and no others.
+		// Walks keys 0 to lastIconKey - 1, so the list holds every icon.
 		for (int i = 0; i < lastIconKey; i++) {
 			// Adds icons.get(i) as it comes back, so a key with no entry would put a null element
 			// at that position instead of shifting later icons down. Index and key stay aligned

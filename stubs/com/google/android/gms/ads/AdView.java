@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Mobile Ads banner view (com.google.android.gms.ads.AdView). The ad
+ * service is not rebuilt here: no ad ever loads, so the view stays empty.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdSize(AdSize adSize) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
