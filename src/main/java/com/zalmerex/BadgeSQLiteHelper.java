@@ -22,6 +22,17 @@ public class BadgeSQLiteHelper extends SQLiteOpenHelper  {
 	}
 
 	/**
+	 * The main screen and the contacts thread open the database at once on a first start: one
+	 * open at a time, so that only the first creates the tables.
+	 */
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		synchronized (BadgeSQLiteHelper.class) {
+			return super.getWritableDatabase();
+		}
+	}
+
+	/**
 	 * Runs only when the database file is first created. All three tables are made together.
 	 */
 	@Override

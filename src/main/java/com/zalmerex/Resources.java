@@ -20,8 +20,8 @@ import java.util.Map;
 
 public class Resources
 {
-    public static final String SERVER           = "www.appserver.example";
-    public static final String PORT             = "80";
+    public static final String SERVER           = System.getProperty("zalmerex.server", "www.appserver.example");
+    public static final String PORT             = System.getProperty("zalmerex.port", "80");
     public static final String PATH             = "/Publico/";
 
     public static Map<String, List<Contacto>> _mapListinTelefonico      = new HashMap<String, List<Contacto>>();
