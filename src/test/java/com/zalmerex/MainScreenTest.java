@@ -49,7 +49,12 @@ public class MainScreenTest {
 
 		ZalmeRexActivity activity = Support.launch();
 
-		assertEquals(2, ((ListView) activity.findViewById(R.id.lvList)).getAdapter().getCount());
+		ListView lv = activity.findViewById(R.id.lvList);
+		assertEquals(2, lv.getAdapter().getCount());
+		// The rows stand on the screen, between the top buttons and the link buttons.
+		assertEquals(2, lv.getChildCount());
+		assertTrue(lv.getChildAt(0).getHeight() > 0 && lv.getChildAt(1).getBottom() <= lv.getHeight());
+		assertTrue(lv.getBottom() <= ((View) activity.findViewById(R.id.btnSSP).getParent()).getTop());
 		View water = row(activity, 0);
 		assertEquals("Water", ((TextView) water.findViewById(R.id.lblName)).getText().toString());
 		assertEquals("Water text", ((TextView) water.findViewById(R.id.lblText)).getText().toString());
