@@ -1,5 +1,7 @@
 package com.zalmerex;
 
+import static com.zalmerex.Support.text;
+import static com.zalmerex.Support.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BadgeFormTest {
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(android.app.Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
-	}
 
 	private static String rows() {
 		SQLiteDatabase db = new BadgeSQLiteHelper(RuntimeEnvironment.getApplication(), "ZalmeRex", null, 1).getReadableDatabase();

@@ -1,5 +1,6 @@
 package com.zalmerex;
 
+import static com.zalmerex.Support.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +33,6 @@ public class ReceiveTest {
 		push.putExtra("image", image);
 		Robolectric.buildIntentService(GCMIntentService.class, push).create().handleIntent();
 		return shadowOf(nm).getAllNotifications().get(0);
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,13 +1,13 @@
 package com.zalmerex;
 
+import static com.zalmerex.Support.text;
+import static com.zalmerex.Support.type;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import appserver.AppServer;
 
@@ -36,10 +36,6 @@ public class SendTest {
 		return Robolectric.buildActivity(BadgeSend.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
 
-	private static void type(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
-	}
-
 	@Test
 	public void acceptPostsTheBadgeAndTheServerKeepsItForTheRecipient() throws Exception {
 		BadgeSend send = sendScreen();
@@ -50,7 +46,7 @@ public class SendTest {
 		type(send, R.id.txtBody, "You ran 5 km");
 		send.findViewById(R.id.btnSelectIcon).performClick();
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lvIconSelector)).performItemClick(5);
-		assertEquals("Icon Drawer", ((TextView) send.findViewById(R.id.lblIconCompanyName)).getText().toString());
+		assertEquals("Icon Drawer", text(send, R.id.lblIconCompanyName));
 
 		send.findViewById(R.id.btnAccept).performClick();
 
@@ -112,7 +108,7 @@ public class SendTest {
 		assertEquals(1, users.getAdapter().getCount());
 		shadowOf(users).performItemClick(0);
 
-		assertEquals("dan@mail.example", ((TextView) send.findViewById(R.id.txtUser)).getText().toString());
+		assertEquals("dan@mail.example", text(send, R.id.txtUser));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

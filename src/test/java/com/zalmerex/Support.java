@@ -3,8 +3,10 @@ package com.zalmerex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.TextView;
 
 import appserver.AppServer;
 
@@ -13,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared test steps: the server stand-in, a clean start of the app, and waiting for threads. */
+/** Shared test steps: the server stand-in, a clean start of the app, text fields, and waiting for threads. */
 final class Support {
 	static AppServer server;
 
@@ -41,6 +43,14 @@ final class Support {
 		cv.put("active", active);
 		db.insert("badges", null, cv);
 		db.close();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String value) {
+		((TextView) a.findViewById(id)).setText(value);
 	}
 
 	/** Waits up to ten seconds for the app's threads, running what they post to the main thread. */
