@@ -147,9 +147,9 @@ public class BadgeActionForm extends Activity implements BadgeIconSelector.Ready
 	}
 
 	/**
-	 * Returns true when the write path ran, and false for a blank name, a duplicate name or no
-	 * database. Field values are copied into mAction before any check, so in edit mode the list
-	 * object changes even when saving is refused.
+	 * Returns true when the write path ran, and false for a blank name, a duplicate name, a failed
+	 * query or insert, or no database. Field values are copied into mAction before any check, so in
+	 * edit mode the list object changes even when saving is refused.
 	 */
 	private boolean SaveAction()
 	{
@@ -195,14 +195,15 @@ public class BadgeActionForm extends Activity implements BadgeIconSelector.Ready
 							return false;
 						}
 						
-						db.insert("badges", null, cv);
+						db.insertOrThrow("badges", null, cv);
 						cur.close();
 					}
 					catch(Exception ex)
 					{
-						// Query or insert errors are only logged, and the method still returns
-						// true.
+						// Query or insert errors are logged and the form stays open.
 						Log.i(getClass().getSimpleName(), ex.toString());
+						db.close();
+						return false;
 					}
 				}
 				else
@@ -356,6 +357,8 @@ public class BadgeActionForm extends Activity implements BadgeIconSelector.Ready
 	@Override
 	protected void onDestroy()
 	{
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 	}
 
@@ -364,7 +367,7 @@ public class BadgeActionForm extends Activity implements BadgeIconSelector.Ready
 	{
 		// Shows the interstitial every time the form stops, including after save or cancel, once
 		// it has loaded.
-		if (interstitial.isLoaded()) 
+		if (interstitial != null && interstitial.isLoaded()) 
 		{
 			interstitial.show();
 		}

@@ -78,13 +78,21 @@ public class BadgeEmail extends Activity implements BadgeIconSelector.ReadyListe
 					Resources._passwordAlmacenado="";
 					Toast toast = Toast.makeText(BadgeEmail.this, R.string.missing_data, Toast.LENGTH_LONG);
 					toast.show();
-					
+					return;
 				} else {
 					
 					
-					// The credentials are committed before the format check. When checkEmail
-					// fails, the return skips finish(), so the screen stays open with the values
-					// already stored.
+					// The format is checked before the credentials are committed. A malformed
+					// address is reset like a missing field, and the return skips finish(), so the
+					// screen stays open.
+					if (!Utils.checkEmail(Resources._telefonoAlmacenado)) {
+						Resources._telefonoAlmacenado="";
+						Resources._passwordAlmacenado="";
+						Toast toast = Toast.makeText(BadgeEmail.this, R.string.bad_email, Toast.LENGTH_LONG);
+						toast.show();
+						return; 
+						
+					}
 					SharedPreferences.Editor editor = Resources._settings.edit();
 
 					editor.putString("tlf", Resources._telefonoAlmacenado);
@@ -92,12 +100,6 @@ public class BadgeEmail extends Activity implements BadgeIconSelector.ReadyListe
 
 					editor.commit();
 					
-					if (!Utils.checkEmail(Resources._telefonoAlmacenado)) {
-						Toast toast = Toast.makeText(BadgeEmail.this, R.string.bad_email, Toast.LENGTH_LONG);
-						toast.show();
-						return; 
-						
-					}
 					Intent i = new Intent(ZalmeRexActivity.getAppContext(), BadgeSend.class);
 					ZalmeRexActivity.getAppActivity().startActivity(i);
 
@@ -120,15 +122,15 @@ public class BadgeEmail extends Activity implements BadgeIconSelector.ReadyListe
 							editor2.putString("token", Resources._tokenAlmacenado);
 							editor2.commit();
 							Log.d("EDITOR", "tlf: "+Resources._telefonoAlmacenado);
-							Utils.threadLogin(Resources._telefonoAlmacenado, Resources._tokenAlmacenado, Resources._passwordAlmacenado);
 						}
+						Utils.threadLogin(Resources._telefonoAlmacenado, Resources._tokenAlmacenado, Resources._passwordAlmacenado);
 
 						Log.v("TEST", "Already registered");
 					}
 
 				}
-				// This is reached after the missing-data toast as well as after a successful send,
-				// so only a bad address keeps the screen open.
+				// Reached only when the credentials were accepted; an empty field or a bad address
+				// returns above and keeps the screen open.
 				finish();
 			}
 

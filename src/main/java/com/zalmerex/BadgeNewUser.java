@@ -57,6 +57,7 @@ public class BadgeNewUser extends Activity implements BadgeIconSelector.ReadyLis
 					if (!Utils.checkEmail(etEmail.getText().toString())) {
 						Toast toast = Toast.makeText(BadgeNewUser.this, R.string.bad_email, Toast.LENGTH_LONG);
 						toast.show();
+						db.close();
 						return;
 						
 					}

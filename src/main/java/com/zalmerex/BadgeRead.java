@@ -140,7 +140,7 @@ public class BadgeRead extends Activity implements BadgeIconSelector.ReadyListen
     protected void onStop() {
     // Shows the interstitial as the screen leaves the foreground, and only once it has finished
     // loading.
-    if (interstitial.isLoaded()) {
+    if (interstitial != null && interstitial.isLoaded()) {
       interstitial.show();
   	}
     super.onStop();

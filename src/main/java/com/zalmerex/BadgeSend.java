@@ -242,7 +242,7 @@ public class BadgeSend extends Activity implements BadgeIconSelector.ReadyListen
   
   @Override
   protected void onStop() {
-  if (interstitial.isLoaded()) {
+  if (interstitial != null && interstitial.isLoaded()) {
     interstitial.show();
 	}
   super.onStop();

@@ -56,6 +56,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	                	byte[] photo_buf = c.getBlob(c.getColumnIndex(Photo.PHOTO));
 	                	photoBitmap=BitmapFactory.decodeByteArray(photo_buf,0,photo_buf.length);
 	                } 
+	                c.close();
                 }
             }
     }catch(Exception exc) {

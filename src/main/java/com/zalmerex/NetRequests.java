@@ -150,7 +150,6 @@ public class NetRequests
         nameValuePairs.add(new BasicNameValuePair("bottles", bottle_count));
         nameValuePairs.add(new BasicNameValuePair("perfects", perfects_count));
         nameValuePairs.add(new BasicNameValuePair("idc", "" + Resources._idMsgRecibido));
-        Resources._idMsgRecibido = 0;
 
         httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -166,6 +165,8 @@ public class NetRequests
                 throw new Exception("HttpStatus != SC_OK");
             }
 
+            // Cleared only once the server has taken the request, so a failed one keeps it
+            Resources._idMsgRecibido = 0;
             return EntityUtils.toString(entity);
         }
         catch (IOException e)

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class Resources
             {
                 String NombreContactoActual = cursor.getString(nameId);
 
-                if (NombreContactoActual.startsWith("H"))
+                if (NombreContactoActual != null && NombreContactoActual.startsWith("H"))
                 {
 
                 }
@@ -197,6 +198,7 @@ public class Resources
                 }
 
             } while(cursor.moveToNext());
+            cursor.close();
         }
         catch (Exception e)
         {
@@ -209,8 +211,9 @@ public class Resources
             {
                 _mapContactosTelefono.put(contacto.Telefono, contacto);
 
-                String letra = contacto.Nombre.substring(0, 1).toUpperCase();
-                Character auxChar = contacto.Nombre.substring(0, 1).toUpperCase().toCharArray()[0];
+                // A contact without a name goes under "#"
+                String letra = TextUtils.isEmpty(contacto.Nombre) ? "#" : contacto.Nombre.substring(0, 1).toUpperCase();
+                Character auxChar = letra.toCharArray()[0];
                 if ((auxChar >= 'A') && (auxChar <= 'Z'))
                 {
                     _mapListinTelefonico.get(letra).add(contacto);

@@ -14,6 +14,7 @@ import android.provider.ContactsContract.PhoneLookup;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -77,6 +78,7 @@ public class Utils {
 						img = BitmapFactory.decodeByteArray(data, 0,
 								data.length);
 					}
+					cursor.close();
 				}
 			}
 		} catch (Exception excc) {
@@ -101,7 +103,8 @@ public class Utils {
 				null, ContactsContract.Contacts.DISPLAY_NAME
 						+ " ASC");
 
-		Integer thumbnailId = null;
+		// 0, as for a contact without a photo, when no contact has the number.
+		Integer thumbnailId = 0;
 
 		try {
 			if (cursor.moveToFirst()) {
@@ -172,9 +175,15 @@ public class Utils {
 				// photo null.
 				if (input != null) {
 					photo = BitmapFactory.decodeStream(input);
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
+		contact.close();
 		
 		return photo;
 	}
@@ -420,8 +429,8 @@ public class Utils {
 			StringBuffer hexString = new StringBuffer();
 			for (int i = 0; i < messageDigest.length; i++) {
 				// Masking with 0xFF turns the signed byte into 0 to 255, e.g. byte -1 becomes 255,
-				// which is written as "ff".
-				hexString.append(Integer.toHexString(0xFF & messageDigest[i]));
+				// which is written as "ff", and byte 4 as "04".
+				hexString.append(String.format("%02x", 0xFF & messageDigest[i]));
 			}
 			
 			return hexString.toString();

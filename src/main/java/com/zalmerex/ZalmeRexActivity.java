@@ -328,7 +328,8 @@ public class ZalmeRexActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 	}
 

@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactsTest {
 
-	/** The host's contacts provider, in its place: two contacts with their numbers and e-mail. */
+	/** The host's contacts provider, in its place: three contacts with their numbers and e-mail. */
 	public static class Contacts extends ContentProvider {
 		static final Object[][] PEOPLE = { { 1L, "Ana Sol", 11L, "+34 600-111 222", "ana@mail.example" },
-				{ 2L, "4 Runner", 12L, "(985) 123456", null } };
+				{ 2L, "4 Runner", 12L, "(985) 123456", null }, { 3L, "", 13L, "611 222 333", null } };
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -73,7 +73,7 @@ public class PhoneContactsTest {
 
 		Resources.LoadContactosTelefono(activity);
 
-		assertEquals(2, Resources._listContactos.size());
+		assertEquals(3, Resources._listContactos.size());
 		Contacto ana = Resources._mapContactosTelefono.get("600111222");
 		assertEquals("Ana Sol", ana.Nombre);
 		assertEquals("ana@mail.example", ana.Correo);
@@ -81,13 +81,15 @@ public class PhoneContactsTest {
 		assertEquals(1, ana.ContactId);
 		assertEquals(ana, Resources._mapListinTelefonico.get("A").get(0));
 		assertEquals("4 Runner", Resources._mapListinTelefonico.get("#").get(0).Nombre);
-		assertEquals("600111222,985123456", Resources._strContactsCheck);
+		assertEquals("", Resources._mapListinTelefonico.get("#").get(1).Nombre);
+		assertEquals("600111222,985123456,611222333", Resources._strContactsCheck);
 	}
 
 	@Test
 	public void lookUpsByNumberReadTheSameProvider() {
 		Support.launch();
 		assertEquals(11, Utils.fetchThumbnailId(RuntimeEnvironment.getApplication().getContentResolver(), "600111222"));
+		assertEquals(0, Utils.fetchThumbnailId(RuntimeEnvironment.getApplication().getContentResolver(), "699000000"));
 		Intent read = shadowOf(ReceiveTest.receive("600111222", "love_rose").contentIntent).getSavedIntent();
 		assertEquals("Ana Sol", read.getStringExtra("user"));
 	}

@@ -66,6 +66,7 @@ public class SignInTest {
 		email.findViewById(R.id.btnAccept).performClick();
 		assertEquals(email.getString(R.string.missing_data), ShadowToast.getTextOfLatestToast());
 		assertEquals("", prefs.getString("tlf", ""));
+		assertFalse(email.isFinishing());
 
 		email = signInScreen("bea.mail.example", "secret");
 		email.findViewById(R.id.btnAccept).performClick();
@@ -73,6 +74,21 @@ public class SignInTest {
 		assertFalse(email.isFinishing());
 		assertFalse(Utils.checkEmail("bea@mail"));
 		assertFalse(Utils.checkEmail("to bea@mail.example"));
+		assertEquals("d41d8cd98f00b204e9800998ecf8427e", Utils.md5(""));
+	}
+
+	@Test
+	public void acceptSignsInAtTheServerWhenTheDeviceIsAlreadyRegistered() throws Exception {
+		AppServer server = Support.server();
+		BadgeEmail email = signInScreen("dan@mail.example", "secret");
+		shadowOf(app).clearStartedServices();
+		GCMRegistrar.register(app);
+		Robolectric.buildIntentService(GCMIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+
+		email.findViewById(R.id.btnAccept).performClick();
+
+		Support.await(() -> server.accounts.containsKey("dan@mail.example"));
+		assertEquals(GCMRegistrar.getRegistrationId(app), server.accounts.get("dan@mail.example").token);
 	}
 
 	@Test
