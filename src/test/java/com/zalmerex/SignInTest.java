@@ -87,7 +87,7 @@ public class SignInTest {
 
 		email.findViewById(R.id.btnAccept).performClick();
 
-		Support.await(() -> server.accounts.containsKey("dan@mail.example"));
+		Support.await(() -> Resources._contactoLoaded);
 		assertEquals(GCMRegistrar.getRegistrationId(app), server.accounts.get("dan@mail.example").token);
 	}
 
