@@ -126,9 +126,9 @@ public class BadgeService extends Service {
 					try {
 						// The file column holds an icon key as decimal text. Anything non-numeric
 						// falls back to icon 0.
-						int iconKew=Integer.parseInt(sa.getImage());
+						int iconKey=Integer.parseInt(sa.getImage());
 						
-						sa.setIcon(iconKew);
+						sa.setIcon(iconKey);
 					}
 					catch (Exception exc) {
 						sa.setIcon(0);

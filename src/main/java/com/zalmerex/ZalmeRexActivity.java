@@ -94,8 +94,8 @@ public class ZalmeRexActivity extends Activity {
 				sa.setImage(cur.getString(2));
 				try{
 				// The file column may hold a number. Non-numeric text falls back to icon 0.
-				int iconKew = Integer.parseInt(sa.getImage());
-				sa.setIcon(iconKew);
+				int iconKey = Integer.parseInt(sa.getImage());
+				sa.setIcon(iconKey);
 				}catch(Exception e){
 					sa.setIcon(0);
 				}
