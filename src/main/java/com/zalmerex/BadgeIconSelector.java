@@ -51,7 +51,7 @@ public class BadgeIconSelector extends Dialog {
 
 				// The listener runs before selectedIcon is updated, so reading selectedIcon inside
 				// ready() still gives the previous value.
-				BadgeIconSelector.this.readyListener.ready(new StringBuilder(String.valueOf(position)).toString());
+				BadgeIconSelector.this.readyListener.ready(String.valueOf(position));
 				BadgeIconSelector.this.selectedIcon = position;
 				BadgeIconSelector.this.dismiss();
 
