@@ -287,7 +287,7 @@ public class BadgeActionForm extends Activity implements BadgeIconSelector.Ready
         if(bEdit)
         {
         	int iIndex = extra.getInt(BadgeConstants.SS_DETAILS_INDEX);
-        	mAction = (BadgeAction) ZalmeRexActivity.GetActionList().get(iIndex); 
+        	mAction = ZalmeRexActivity.GetActionList().get(iIndex); 
         	mName = mAction.getName();
         	TextView editTitle = (TextView)findViewById(R.id.lblTitle);
         	editTitle.setText(getString(R.string.edit_action));
@@ -324,7 +324,7 @@ public class BadgeActionForm extends Activity implements BadgeIconSelector.Ready
         // Ad setup errors are logged, and the form keeps working without ads.
         try
 		{
-	        com.google.android.gms.ads.AdRequest adRequest;
+	        AdRequest adRequest;
 	        
 	        LinearLayout layout = (LinearLayout)findViewById(R.id.layoutAdContainer);
 			
