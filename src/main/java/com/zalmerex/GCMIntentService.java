@@ -115,8 +115,6 @@ public class GCMIntentService extends GCMBaseIntentService {
 			mensaje = tlf;
 		}
 		    
-		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        
 		// ""+ turns a missing key into the text "null" rather than null. Unknown keys fall back to
 		// the launcher icon.
 		BadgeIcon	bi= BadgeWarehouse.getIcon(""+bundle.getString("image"));
@@ -132,7 +130,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         
         
         // The Builder is used from API 14 on. Older versions use the constructor below.
-        if (currentapiVersion>=14) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		    notification = new Notification.Builder(this)
 			    .setContentTitle(bundle.getString("subject"))
 			    .setContentText(bundle.getString("message"))
