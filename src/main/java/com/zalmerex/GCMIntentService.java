@@ -108,11 +108,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 		PhoneNumberUtils.formatNumber("+34"+tlf);
 		Log.d("SERVICE", "tlf: "+tlf+" tlfn:"+tlf);
 		
-		String mensaje = getContactDisplayNameByNumber(tlf);
+		String remitente = getContactDisplayNameByNumber(tlf);
 		
 		// "?" means no contact matched, so the raw number is shown instead.
-		if (mensaje.equals("?")) {
-			mensaje = tlf;
+		if (remitente.equals("?")) {
+			remitente = tlf;
 		}
 		    
 		// ""+ turns a missing key into the text "null" rather than null. Unknown keys fall back to
@@ -146,7 +146,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    notificationIntent.putExtra("nid",notificationId);
 	    notificationIntent.putExtra("id"+envioId, "0");
-	    notificationIntent.putExtra("user", mensaje);
+	    notificationIntent.putExtra("user", remitente);
 	    notificationIntent.putExtra("subject",bundle.getString("subject"));
 	    notificationIntent.putExtra("message",bundle.getString("message"));
 	    notificationIntent.putExtra("image",bundle.getString("image"));
