@@ -39,7 +39,7 @@ public class Utils {
 		return EMAIL_ADDRESS_PATTERN.matcher(mail).matches();
 	}
 
-	public static Bitmap getContactDisplayNameByNumber(String number) {
+	public static Bitmap getContactPhotoByNumber(String number) {
 		Uri uri = Uri.withAppendedPath(
 				ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 				Uri.encode(number));
