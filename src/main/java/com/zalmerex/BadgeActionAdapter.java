@@ -101,20 +101,20 @@ public class BadgeActionAdapter extends ArrayAdapter<BadgeAction> {
 				}
 			});
             
-            Button btnToogle = (Button) v.findViewById(R.id.btnToogleActivate);
+            Button btnToggle = (Button) v.findViewById(R.id.btnToogleActivate);
             
             // The button shows what a tap will do: uncheck when the action is active, check when
             // it is inactive.
             if(o.isActive())
             {
-        		btnToogle.setBackgroundResource(R.drawable.uncheck_button);
+        		btnToggle.setBackgroundResource(R.drawable.uncheck_button);
             }
             else
             {
-        		btnToogle.setBackgroundResource(R.drawable.check_button);
+        		btnToggle.setBackgroundResource(R.drawable.check_button);
             }
             
-            btnToogle.setOnClickListener(new View.OnClickListener() {		
+            btnToggle.setOnClickListener(new View.OnClickListener() {		
 				
 				public void onClick(View v) {
 					

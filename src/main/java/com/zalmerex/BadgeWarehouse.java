@@ -21,11 +21,11 @@ public class BadgeWarehouse {
 	 * Company id to company. Each key here equals the id passed as the first constructor argument,
 	 * so a company found by key reports the same id.
 	 */
-	private static Map<Integer, BadgeCompany> companys = new HashMap<Integer, BadgeCompany>();
+	private static Map<Integer, BadgeCompany> companies = new HashMap<Integer, BadgeCompany>();
 	/**
 	 * Icon key to icon. Keys start at 0 and run without gaps, which the name index loop in init()
 	 * relies on. The second BadgeIcon argument only takes the values 0, 2, 3, 4 and 5, and each of
-	 * them is a key in companys.
+	 * them is a key in companies.
 	 */
 	private static Map<Integer, BadgeIcon> icons = new HashMap<Integer, BadgeIcon>();
 	/**
@@ -49,12 +49,12 @@ public class BadgeWarehouse {
 		// even while it is still running.
 		isInitialized = true;
 		// Company 0 owns only the logo icon at key 0.
-		companys.put(0, new BadgeCompany(0, "Badge Studio", "http://badge-studio.example"));
-		companys.put(1, new BadgeCompany(1, "FAM FAM FAM", "http://www.famfamfam.com/"));
-		companys.put(2, new BadgeCompany(2, "Icon Drawer", "http://www.icondrawer.com/"));
-		companys.put(3, new BadgeCompany(3, "Pixel Artist", "http://pixel-artist.example/"));
-		companys.put(4, new BadgeCompany(4, "Artwork Lab", "http://artwork-lab.example/"));
-		companys.put(5, new BadgeCompany(5, "Sample Designer", "http://sample-designer.example/"));
+		companies.put(0, new BadgeCompany(0, "Badge Studio", "http://badge-studio.example"));
+		companies.put(1, new BadgeCompany(1, "FAM FAM FAM", "http://www.famfamfam.com/"));
+		companies.put(2, new BadgeCompany(2, "Icon Drawer", "http://www.icondrawer.com/"));
+		companies.put(3, new BadgeCompany(3, "Pixel Artist", "http://pixel-artist.example/"));
+		companies.put(4, new BadgeCompany(4, "Artwork Lab", "http://artwork-lab.example/"));
+		companies.put(5, new BadgeCompany(5, "Sample Designer", "http://sample-designer.example/"));
 		// Key 0 is the logo. Its drawable carries an extra "_s" suffix, unlike the other entries,
 		// whose drawable is the name with a prefix.
 		icons.put(0, new BadgeIcon("logo", 0, R.drawable.ic_logo_s));
@@ -657,7 +657,7 @@ public class BadgeWarehouse {
 	 * entry.
 	 */
 	public BadgeCompany getCompany(int key) {
-		return companys.get(key);
+		return companies.get(key);
 	}
 	
 	/**
